@@ -48,11 +48,14 @@ public class DraggableButton {
         {
 
             // Acts only when both the press and the release land inside the bounds. The kind 1
-            // button starts a fresh Game screen.
+            // button starts a fresh Game screen and kind 2 goes back to the menu.
             if(game.isInside(e, bounds))
             {
                 if(kind == 1) {
                     Game.app.setScreen(new Game(Game.app));
+                }
+                else if(kind == 2) {
+                    Game.app.setScreen(new MenuScreen(Game.app));
                 }
             }
             bounds.y -= 5;

@@ -1,0 +1,5 @@
+package com.game.framework;
+
+public interface Audio {
+    Sound createSound(String fileName);
+}

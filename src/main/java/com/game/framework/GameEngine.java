@@ -1,0 +1,11 @@
+package com.game.framework;
+
+public interface GameEngine {
+    Graphics getGraphics();
+
+    Audio getAudio();
+
+    Input getInput();
+
+    void setScreen(Screen screen);
+}

@@ -1,0 +1,7 @@
+package com.game.framework;
+
+public interface Image {
+    int getWidth();
+
+    int getHeight();
+}
