@@ -29,7 +29,11 @@ public class Host {
     }
 
     public void waitFor(Class<? extends Screen> screen) {
-        waitUntil(() -> screen.isInstance(game.screen));
+        waitUntil(() -> {
+            synchronized (game) {
+                return screen.isInstance(game.screen);
+            }
+        });
     }
 
     static void waitUntil(BooleanSupplier condition) {
