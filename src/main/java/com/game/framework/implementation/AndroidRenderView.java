@@ -62,10 +62,10 @@ public class AndroidRenderView extends SurfaceView implements Runnable {
             game.screen.render(deltaTime);
             SurfaceHolder holder = getHolder();
             Surface surface = holder.getSurface();
-            if (surface == null || !surface.isValid()) {
+            Canvas canvas = surface != null && surface.isValid() ? holder.lockCanvas() : null;
+            if (canvas == null) {
                 return;
             }
-            Canvas canvas = holder.lockCanvas();
             canvas.getClipBounds(bounds);
             canvas.drawBitmap(frameBuffer, null, bounds, null);
             holder.unlockCanvasAndPost(canvas);
