@@ -13,7 +13,7 @@ public class LoadScreen extends Screen {
     SharedPreferences preferences = AndroidGame.instance.getPreferences(0);
     int frames;
     boolean assetsLoaded;
-    boolean threadDone;
+    volatile boolean threadDone;
     Paint paint;
 
     /**
