@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.game.framework.Audio;
 import com.game.framework.GameEngine;
@@ -14,8 +12,8 @@ import com.game.framework.Input;
 import com.game.framework.Screen;
 
 /**
- * The activity that runs the game: a full-screen view on a 360x600 frame buffer, ticked and
- * rendered by the view's loop thread. Subclasses give the first screen.
+ * The activity that runs the game (full screen by its theme): a view on a 360x600 frame buffer,
+ * ticked and rendered by the view's loop thread. Subclasses give the first screen.
  */
 public abstract class AndroidGame extends Activity implements GameEngine {
     public static AndroidGame instance;
@@ -32,8 +30,6 @@ public abstract class AndroidGame extends Activity implements GameEngine {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         instance = this;
         scale = 360f / getResources().getDisplayMetrics().widthPixels;
         Bitmap frameBuffer = Bitmap.createBitmap(360, 600, Bitmap.Config.ARGB_8888);
