@@ -1,5 +1,6 @@
 package pack.bubblepop;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.game.framework.GameEngine;
@@ -44,7 +45,7 @@ public class Game extends Screen {
     DraggableButton newGameButton;
     DraggableButton endMenuButton;
     TouchEvent touch;
-    SharedPreferences preferences = AndroidGame.instance.getPreferences(0);
+    SharedPreferences preferences = AndroidGame.instance.getPreferences(Context.MODE_PRIVATE);
 
     public Game(GameEngine jGame) {
         super(jGame);

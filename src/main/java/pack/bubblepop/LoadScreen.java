@@ -1,5 +1,6 @@
 package pack.bubblepop;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
 
@@ -10,7 +11,7 @@ import com.game.framework.Sound;
 import com.game.framework.implementation.AndroidGame;
 
 public class LoadScreen extends Screen {
-    SharedPreferences preferences = AndroidGame.instance.getPreferences(0);
+    SharedPreferences preferences = AndroidGame.instance.getPreferences(Context.MODE_PRIVATE);
     int frames;
     boolean assetsLoaded;
     volatile boolean threadDone;

@@ -1,5 +1,6 @@
 package pack.bubblepop;
 
+import android.content.Context;
 import android.graphics.Paint;
 
 import com.game.framework.GameEngine;
@@ -58,7 +59,7 @@ public class MenuScreen extends Screen
 
     public int getSavedInt(String s)
     {
-       return AndroidGame.instance.getPreferences(0).getInt(s, 0);
+       return AndroidGame.instance.getPreferences(Context.MODE_PRIVATE).getInt(s, 0);
     }
     public Paint makePaint(int size, int color)
     {

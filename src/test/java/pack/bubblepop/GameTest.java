@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.game.framework.implementation.Host;
@@ -60,7 +61,7 @@ public class GameTest {
     }
 
     SharedPreferences preferences() {
-        return host.game.getPreferences(0);
+        return host.game.getPreferences(Context.MODE_PRIVATE);
     }
 
     @Test
