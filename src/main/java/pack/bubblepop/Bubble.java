@@ -1,5 +1,7 @@
 package pack.bubblepop;
 
+import android.graphics.Color;
+
 import com.game.framework.Graphics;
 import com.game.framework.Image;
 import com.game.framework.Rectangle;
@@ -55,7 +57,7 @@ public class Bubble {
     {
 
         if(selected) {
-            d.fillRect(bounds, 0xffffffff);
+            d.fillRect(bounds, Color.WHITE);
         }
 
         d.drawImage(image, x, y);

@@ -2,6 +2,7 @@ package pack.bubblepop;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.game.framework.GameEngine;
@@ -145,7 +146,7 @@ public class LoadScreen extends Screen {
     @Override
     public void render(float deltaTime) {
         Graphics g = app.getGraphics();
-        g.clearScreen(0xffffffff);
+        g.clearScreen(Color.WHITE);
 
     }
 

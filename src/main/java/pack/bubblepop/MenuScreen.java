@@ -1,6 +1,7 @@
 package pack.bubblepop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.game.framework.GameEngine;
@@ -31,7 +32,7 @@ public class MenuScreen extends Screen
         buttons = new MenuButton[3];
 
 
-        jGame.getGraphics().clearScreen(0xff000000);
+        jGame.getGraphics().clearScreen(Color.BLACK);
         // Reads the four stored on and off values into Assets. A key that was never saved reads as
         // 0.
         for(int i = 0; i < 4; i++) {
@@ -53,8 +54,8 @@ public class MenuScreen extends Screen
         buttons[2] = new MenuButton(this, 3, Assets.menuButton3);
         buttons[2].place(70, 490);
 
-        p2 = makePaint(14, 0xffffff00);
-        p3 = makePaint(16, 0xff000000);
+        p2 = makePaint(14, Color.YELLOW);
+        p3 = makePaint(16, Color.BLACK);
     }
 
     public int getSavedInt(String s)
@@ -144,7 +145,7 @@ public class MenuScreen extends Screen
         Graphics g = app.getGraphics();
 
         // Drawing order matters: background, then buttons, then the title image on top.
-        g.drawRect(0, 0, 400, 600,0xffffffff);
+        g.drawRect(0, 0, 400, 600,Color.WHITE);
         g.drawImage(Assets.backgroundImage, 0, 0);
         for(int i = 0; i < 3; i++) {
             buttons[i].draw(g);

@@ -1,5 +1,6 @@
 package pack.bubblepop;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.game.framework.GameEngine;
@@ -30,7 +31,7 @@ public class OptionsScreen extends Screen {
         labels = new String[]{"Light1", "Light2", "Dark1", "Dark2", "Random"};
         // The theme tap area is not a button; pressButtons tests it directly.
         cycleBounds = new Rectangle(240, 450, 83, 38);
-        jGame.getGraphics().clearScreen(0xff000000);
+        jGame.getGraphics().clearScreen(Color.BLACK);
         buttons[0] = new OptionButton(this, 0, Assets.returnButton, Assets.returnButton);
         buttons[0].place(85, 525);
 
@@ -49,8 +50,8 @@ public class OptionsScreen extends Screen {
         buttons[4].place(250, 370);
 
 
-        titlePaint = makePaint(14, 0xffffff00);
-        textPaint = makePaint(20, 0xff000000);
+        titlePaint = makePaint(14, Color.YELLOW);
+        textPaint = makePaint(20, Color.BLACK);
 
     }
 
@@ -131,7 +132,7 @@ public class OptionsScreen extends Screen {
         Graphics g = app.getGraphics();
 
 
-        g.drawRect(0, 0, 400, 600, 0xff000000);
+        g.drawRect(0, 0, 400, 600, Color.BLACK);
         g.drawImage(Assets.backgroundImage, 0, 0);
         g.drawImage(Assets.presetImage, 0, 0);
         for (int i = 0; i < 7; i++) {
