@@ -79,27 +79,27 @@ public class MenuScreen extends Screen
     @Override
     public void tick(float dt)
     {
-        List e = app.getInput().getTouchEvents();
+        List<TouchEvent> events = app.getInput().getTouchEvents();
 
         // update() runs before the touch events are handled.
         update();
-        int length = e.size();
+        int length = events.size();
         for(int i = 0; i < length; i++)
         {
-            TouchEvent em = (TouchEvent)e.get(i);
+            TouchEvent e = events.get(i);
             // Type 0 presses, type 1 releases and type 2 cancels. A button reacts to a release
             // only if it saw the press first.
-            if(em.type == 0)
+            if(e.type == 0)
             {
-                pressButtons(em);
+                pressButtons(e);
             }
-            if(em.type == 1)
+            if(e.type == 1)
             {
-                releaseButtons(em);
+                releaseButtons(e);
             }
-            if(em.type == 2)
+            if(e.type == 2)
             {
-                cancelButtons(em);
+                cancelButtons(e);
             }
         }
     }

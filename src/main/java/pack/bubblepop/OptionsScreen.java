@@ -69,20 +69,20 @@ public class OptionsScreen extends Screen {
 
     @Override
     public void tick(float dt) {
-        List e = app.getInput().getTouchEvents();
+        List<TouchEvent> events = app.getInput().getTouchEvents();
 
         update();
-        int length = e.size();
+        int length = events.size();
         for (int i = 0; i < length; i++) {
-            TouchEvent em = (TouchEvent) e.get(i);
-            if (em.type == 0) {
-                pressButtons(em);
+            TouchEvent e = events.get(i);
+            if (e.type == 0) {
+                pressButtons(e);
             }
-            if (em.type == 1) {
-                releaseButtons(em);
+            if (e.type == 1) {
+                releaseButtons(e);
             }
-            if (em.type == 2) {
-                cancelButtons(em);
+            if (e.type == 2) {
+                cancelButtons(e);
             }
         }
     }
