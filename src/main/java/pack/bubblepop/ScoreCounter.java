@@ -15,7 +15,7 @@ public class ScoreCounter {
     int startX;
     int startY;
     Rectangle bounds;
-    ArrayList digits;
+    ArrayList<Integer> digits;
     boolean visible;
 
     public ScoreCounter(Game game) {
@@ -26,7 +26,7 @@ public class ScoreCounter {
         startX = 0;
         startY = 0;
         bounds = new Rectangle(0, 0, 0, 0);
-        digits = new ArrayList();
+        digits = new ArrayList<>();
     }
 
     /**
@@ -45,13 +45,13 @@ public class ScoreCounter {
      * Splits a number into digits, most significant first, e.g. 305 gives [3, 0, 5]. Zero or a
      * negative number gives an empty list, so only the plus icon is drawn.
      */
-    void toDigits(int number, ArrayList a)
+    void toDigits(int number, ArrayList<Integer> a)
     {
         a.clear();
 
         while(number > 0)
         {
-            a.add(( number % 10));
+            a.add(number % 10);
             number /= 10;
         }
         Collections.reverse(a);
@@ -67,11 +67,11 @@ public class ScoreCounter {
 
     }
 
-    void drawDigits(Graphics d, ArrayList n)
+    void drawDigits(Graphics d, ArrayList<Integer> n)
     {
         d.drawImage(Assets.plusIcon, x - 20, y - 45);
         for (int i = 0; i < n.size(); i++) {
-            int p = (Integer) n.get(i);
+            int p = n.get(i);
             // The digit value is the index into digitImages, and each digit is 14 px wide.
             d.drawImage(Assets.digitImages[p], x + i*14, y-50);
         }
