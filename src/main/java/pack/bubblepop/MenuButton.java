@@ -12,11 +12,11 @@ public class MenuButton {
     Rectangle bounds;
     Image image;
 
-    public MenuButton(MenuScreen screen, int action, Image i)
+    public MenuButton(MenuScreen screen, int action, Image image)
     {
         this.screen = screen;
         this.action = action;
-        this.image = i;
+        this.image = image;
     }
 
     void place(int x, int y)

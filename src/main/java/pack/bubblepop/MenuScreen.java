@@ -21,8 +21,8 @@ public class MenuScreen extends Screen
 
 
     MenuButton[] buttons;
-    Paint p2;
-    Paint p3;
+    Paint titlePaint;
+    Paint textPaint;
 
     String message;
     public MenuScreen(GameEngine jGame)
@@ -54,8 +54,8 @@ public class MenuScreen extends Screen
         buttons[2] = new MenuButton(this, 3, Assets.menuButton3);
         buttons[2].place(70, 490);
 
-        p2 = makePaint(14, Color.YELLOW);
-        p3 = makePaint(16, Color.BLACK);
+        titlePaint = makePaint(14, Color.YELLOW);
+        textPaint = makePaint(16, Color.BLACK);
     }
 
     public int getSavedInt(String s)
@@ -151,7 +151,7 @@ public class MenuScreen extends Screen
             buttons[i].draw(g);
         }
         g.drawImage(Assets.titleImage, 40 , 55);
-        g.drawString("ver 1.3", 20, 580, p3);
+        g.drawString("ver 1.3", 20, 580, textPaint);
 
     }
 
