@@ -1,7 +1,6 @@
 package pack.bubblepop;
 
 import com.game.framework.GameEngine;
-import com.game.framework.Graphics;
 import com.game.framework.Screen;
 
 /**
@@ -23,7 +22,6 @@ public class SplashScreen extends Screen
     @Override
     public void tick(float dt)
     {
-        Graphics g = app.getGraphics();
         app.setScreen(new LoadScreen(app));
     }
 
